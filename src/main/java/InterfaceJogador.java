@@ -119,10 +119,11 @@ public class InterfaceJogador {
 	}
 	
 	public void encerrarPartida() {
-		if(tabuleiro.encerrarPartida()) {
+		boolean encerrada = tabuleiro.encerrarPartida();
+		gui.exibirEstado();
+		if(encerrada) {
 			gui.exibirMensagem("Partida encerrada.");
 		}
-		gui.exibirEstado();
 	}
 	
 	public EstadoDofus informarEstado() {

@@ -42,7 +42,7 @@ public class Tabuleiro {
 	
 
 	public void atualizarEstado(Jogada jogada){
-		EstadoDofus novoEstado = new EstadoDofus(jogada, jogadorLocal, jogadaEmAndamento);
+		EstadoDofus novoEstado = new EstadoDofus(jogada, jogadorLocal, partidaEmAndamento);
 		String mensagem = "";
 		if(partidaEmAndamento){
 			if(!jogadaEmAndamento){
@@ -99,6 +99,7 @@ public class Tabuleiro {
 
 	public void encerrarPartidaLocalmente(){
 		this.esvaziar(); 
+		partidaEmAndamento = false;
 		estado = new EstadoDofus(jogadorLocal, partidaEmAndamento);
 		estado.definirPosicoes(posicoes);
 	}
@@ -200,7 +201,7 @@ public class Tabuleiro {
 		Posicao origem = this.informarPosicao(jogadorTurno);
 		Posicao destino = posicoes[linha][coluna];
 		int distancia = obterDistancia(origem, destino);
-		if(feitico.informarAlcance() > distancia && jogadorTurno.informaPa() >= feitico.informarCusto()){
+		if(feitico.informarAlcance() >= distancia && jogadorTurno.informaPa() >= feitico.informarCusto()){
 			Personagem alvo;
 			alvo = destino.informarOcupante();
 			if(alvo != null){
