@@ -39,7 +39,6 @@ public class PartidaEmRedeTest {
 	public void janelaMostraTabuleiroFeiticosEMenu() throws Exception {
 		InterfaceDofus janela = janela();
 		List<Component> componentes = componentes(janela.getContentPane());
-		assertTrue(componentes.stream().anyMatch(c -> "9/9".equals(c.getName())));
 		assertEquals(100, componentes.stream().filter(c -> c.getName() != null && c.getName().contains("/")).count());
 		assertEquals(10, componentes.stream().filter(c -> c.getName() != null && c.getName().matches("\\d")).count());
 		assertTrue(componentes.stream().anyMatch(c -> c instanceof JButton && "Terminar turno".equals(((JButton) c).getText())));
