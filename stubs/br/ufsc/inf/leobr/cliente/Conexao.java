@@ -51,10 +51,14 @@ public class Conexao {
 	}
 
 	public void desconectar() {
+		if (socket != null) {
+			fechar(socket);
+		}
+	}
+
+	private static void fechar(Socket socket) {
 		try {
-			if (socket != null) {
-				socket.close();
-			}
+			socket.close();
 		} catch (IOException e) {
 			// already closed
 		}
@@ -105,11 +109,7 @@ public class Conexao {
 				}
 			}
 		} catch (IOException | ClassNotFoundException e) {
-			try {
-				origem.close();
-			} catch (IOException fechado) {
-				// already closed
-			}
+			fechar(origem);
 		}
 	}
 }
