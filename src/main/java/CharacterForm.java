@@ -25,7 +25,7 @@ public class CharacterForm extends JFrame {
 	public CharacterForm(InterfaceJogador interfaceJogador) {
 		
 		this.interfaceJogador = interfaceJogador;
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		setBounds(100, 100, 418, 326);
 		contentPane = new JPanel();
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));

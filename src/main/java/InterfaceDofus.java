@@ -214,6 +214,7 @@ public class InterfaceDofus extends JFrame {
 					} else {
 						tabuleiro[i][j].setIcon(vazio);
 					}
+					tabuleiro[i][j].setToolTipText(null);
 				} else {
 					Personagem personagem = posicao.informarOcupante();
 					if(personagem.informarClasse().equals("Guerreiro")) {
@@ -323,11 +324,12 @@ public class InterfaceDofus extends JFrame {
 		     String notificacao = "";
 		     
 		     // While a spell is selected, the next board click casts it at that cell. The
-		     // selection is cleared whether or not the cast succeeds. Otherwise the click is a
-		     // move.
+		     // selection and its blue border are cleared whether or not the cast succeeds.
+		     // Otherwise the click is a move.
 		     if(feiticoSelecionado != null) {
 		    	 notificacao = infoInterfaceJogador().lancarMagia(feiticoSelecionado, linha, coluna);
 		    	 feiticoSelecionado = null;
+		    	 for(JLabel magia : magias) magia.setBorder(BorderFactory.createLineBorder(Color.black));
 		     } else {
 		    	 notificacao = infoInterfaceJogador().fazerMoviemento(linha, coluna); 
 		     }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -6,6 +7,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,6 +47,18 @@ public class PartidaEmRedeTest {
 		assertEquals("Jogo", janela.getJMenuBar().getMenu(0).getText());
 		assertEquals("Conectar", janela.getJMenuBar().getMenu(0).getItem(0).getText());
 		assertEquals("Desconectar", janela.getJMenuBar().getMenu(0).getItem(1).getText());
+
+		// closing the character form hides it and leaves the game running
+		menu(janela, 0);
+		EventQueue.invokeAndWait(() -> {
+			for (Frame formulario : Frame.getFrames()) {
+				if (formulario instanceof CharacterForm && formulario.isVisible()) {
+					formulario.dispatchEvent(new WindowEvent(formulario, WindowEvent.WINDOW_CLOSING));
+					assertFalse(formulario.isVisible());
+				}
+			}
+		});
+		assertTrue(janela.isDisplayable());
 	}
 
 	@Test

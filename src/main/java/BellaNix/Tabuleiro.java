@@ -19,7 +19,7 @@ public class Tabuleiro {
 		else{
 			jogadorRemoto = new Guerreiro(adversario);
 		}
-		estado = new EstadoDofus(jogadorLocal, jogadaEmAndamento);
+		estado = new EstadoDofus(jogadorLocal, true);
 		if(ordem == 1){
 			jogadorLocal.definirSeuTurno(true);
 			estado.definirMensagem("Vez de "+jogadorLocal.informarNome());

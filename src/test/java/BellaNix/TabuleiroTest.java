@@ -39,6 +39,7 @@ public class TabuleiroTest {
 		assertEquals(OUTRO_TURNO, partida(false, 2, true).fazerMovimento(8, 9));
 
 		Tabuleiro tabuleiro = partida(false, 1, true);
+		assertTrue(tabuleiro.informarEstado().informarPartidaEmAndamento());
 		assertEquals(OBSTACULO, tabuleiro.fazerMovimento(0, 3));
 		assertEquals("PosiÃ§Ã£o jÃ¡ estÃ¡ ocupada.", tabuleiro.fazerMovimento(9, 9));
 		assertEquals("Pontos de movimento insuficiente.", tabuleiro.fazerMovimento(4, 3));
