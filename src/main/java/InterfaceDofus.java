@@ -36,7 +36,7 @@ public class InterfaceDofus extends JFrame {
 	private final Action actionConectar = new ActionConectar();
 	private final Action actionDesconectar = new ActionDesconectar();
 	private final Action actionIniciarPartida = new ActionIniciarPartida();
-	private MouseAdapter clickFazerMoviemento = new ClickFazerMoviemento();
+	private MouseAdapter clickFazerMovimento = new ClickFazerMovimento();
 	private MouseAdapter clickTerminarTurno = new ClickTerminarTurno();
 	private MouseAdapter clickFeitico = new ClickFeitico();
 	private CharacterForm characterForm;
@@ -120,11 +120,11 @@ public class InterfaceDofus extends JFrame {
 		for(int i=0; i<10; ++i) {
 			for(int j=0; j<10; ++j) {
 				tabuleiro[i][j] = new JLabel(new ImageIcon());
-				// ClickFazerMoviemento splits this "row/column" name back into board coordinates.
+				// ClickFazerMovimento splits this "row/column" name back into board coordinates.
 				// Changing the format breaks board clicks.
 				tabuleiro[i][j].setName(i + "/" + j);
 				tabuleiro[i][j].setBorder(BorderFactory.createLineBorder(Color.black));
-				tabuleiro[i][j].addMouseListener(clickFazerMoviemento);
+				tabuleiro[i][j].addMouseListener(clickFazerMovimento);
 				boardPanel.add(tabuleiro[i][j]);
 			}
 		}
@@ -205,7 +205,7 @@ public class InterfaceDofus extends JFrame {
 		
 		for(int i=0; i<10; ++i) {
 			for(int j=0; j<10; ++j) {
-				Posicao posicao = estado.informarPosiocao(i, j);
+				Posicao posicao = estado.informarPosicao(i, j);
 				// Only an empty cell can show the obstacle icon. An occupant is always drawn in
 				// place of it.
 				if(posicao.informarOcupante() == null) {
@@ -316,7 +316,7 @@ public class InterfaceDofus extends JFrame {
 		}
 	}
 	
-	private class ClickFazerMoviemento extends MouseAdapter {
+	private class ClickFazerMovimento extends MouseAdapter {
 		public void mousePressed(MouseEvent me) {
 			 String[] linhaColuna = me.getComponent().getName().split("/");
 		     int linha = Integer.parseInt(linhaColuna[0]);
@@ -331,7 +331,7 @@ public class InterfaceDofus extends JFrame {
 		    	 feiticoSelecionado = null;
 		    	 for(JLabel magia : magias) magia.setBorder(BorderFactory.createLineBorder(Color.black));
 		     } else {
-		    	 notificacao = infoInterfaceJogador().fazerMoviemento(linha, coluna); 
+		    	 notificacao = infoInterfaceJogador().fazerMovimento(linha, coluna); 
 		     }
 		     
 		     // A non-empty notification means the action was refused, so the reason is shown and

@@ -27,7 +27,7 @@ public class InterfaceJogador {
 		ngServer.definirInterfaceJogador(this);
 	}
 	
-	public String fazerMoviemento(int linha, int coluna) {
+	public String fazerMovimento(int linha, int coluna) {
 		String notificacao = tabuleiro.fazerMovimento(linha, coluna);
 		// A play is sent to the server only when the board accepted it, which it signals with an
 		// empty notification.

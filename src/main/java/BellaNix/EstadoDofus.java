@@ -6,11 +6,11 @@ public class EstadoDofus {
 	protected String mensagem;
 	protected Jogada jogada;
 	protected Posicao[][] posicoes;
-	protected Personagem jogadorLocar;
+	protected Personagem jogadorLocal;
 	protected boolean partidaEmAndamento;
 	
 	public EstadoDofus(Personagem jogadorLocal, boolean partidaEmAndamento){
-		this.jogadorLocar = jogadorLocal;
+		this.jogadorLocal = jogadorLocal;
 		this.partidaEmAndamento = partidaEmAndamento;
 	}
 	
@@ -18,7 +18,7 @@ public class EstadoDofus {
 	public EstadoDofus(Jogada jogada, Personagem jogadorLocal, boolean partidaEmAndamento){
 		this.partidaEmAndamento = partidaEmAndamento;
 		this.jogada = jogada;
-		this.jogadorLocar = jogadorLocal;
+		this.jogadorLocal = jogadorLocal;
 	}
 	
 	public Jogada informarJogada(){
@@ -33,11 +33,11 @@ public class EstadoDofus {
 	public void definirPosicoes(Posicao[][] posicoes){
 		this.posicoes = posicoes;
 	}
-	public Posicao informarPosiocao(int linha, int coluna){
+	public Posicao informarPosicao(int linha, int coluna){
 		return posicoes[linha][coluna];
 	}
 	public Personagem informarJogadorLocal() {
-		return jogadorLocar;
+		return jogadorLocal;
 	}
 	public boolean informarPartidaEmAndamento() {
 		return partidaEmAndamento;

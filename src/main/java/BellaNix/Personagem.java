@@ -21,7 +21,7 @@ public class Personagem{
 
 		
 	  
-	  public boolean informarseuTurno(){
+	  public boolean informarSeuTurno(){
 		  return seuTurno;
 	  }
 	  

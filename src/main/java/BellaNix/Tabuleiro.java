@@ -69,8 +69,8 @@ public class Tabuleiro {
 		return posicoes[linha][coluna];
 	}
 
-	public void efetuarMoviemento(int linha, int coluna){
-		boolean turnoLocal = jogadorLocal.informarseuTurno();
+	public void efetuarMovimento(int linha, int coluna){
+		boolean turnoLocal = jogadorLocal.informarSeuTurno();
 		Personagem jogadorTurno = null;
 		if(turnoLocal){
 			jogadorTurno = jogadorLocal;
@@ -89,7 +89,7 @@ public class Tabuleiro {
 			jogadorTurno.definirPm(jogadorTurno.informaPm()-distancia);
 		}
 		
-		this.avaliarEnceramentoPartida();
+		this.avaliarEncerramentoPartida();
 		this.definirJogadaEmAndamento(true);
 		Jogada jogada = new Jogada();
 		jogada.definirComoMovimento();
@@ -139,7 +139,7 @@ public class Tabuleiro {
 
 	public void receberJogada(Jogada jogada){
 		if(jogada.informarMovimento()){
-			this.efetuarMoviemento(jogada.destinoLinha, jogada.destinoColuna);
+			this.efetuarMovimento(jogada.destinoLinha, jogada.destinoColuna);
 		}
 		
 		if(jogada.informarFeitico()){
@@ -166,7 +166,7 @@ public class Tabuleiro {
 
 	public void efetuarTerminoTurno(){
 		Personagem jogadorTurno = null;
-		if(jogadorLocal.informarseuTurno()){
+		if(jogadorLocal.informarSeuTurno()){
 			jogadorTurno = jogadorLocal;
 		}
 		else{
@@ -189,7 +189,7 @@ public class Tabuleiro {
 	}
 
 	public void efetuarLancamentoDeFeitico(Feitico feitico, int linha, int coluna){
-		boolean turnoLocal = jogadorLocal.informarseuTurno();
+		boolean turnoLocal = jogadorLocal.informarSeuTurno();
 		Personagem jogadorTurno = null;
 		if(turnoLocal){
 			jogadorTurno = jogadorLocal;
@@ -224,7 +224,7 @@ public class Tabuleiro {
 			jogadorTurno.definirPa(jogadorTurno.informaPa()-feitico.informarCusto());
 		}
 		
-		this.avaliarEnceramentoPartida();
+		this.avaliarEncerramentoPartida();
 		this.definirJogadaEmAndamento(true);
 		Jogada jogada = new Jogada();
 		jogada.definirComoFeitico();
@@ -249,11 +249,11 @@ public class Tabuleiro {
 	}
 	
 
-	public String infomarClassePorNome(String nome){
+	public String informarClassePorNome(String nome){
 		return null;
 	}
 
-	public void avaliarEnceramentoPartida(){
+	public void avaliarEncerramentoPartida(){
 		if(jogadorLocal.pv <= 0){
 			jogadorLocal.definirMorto(true);
 			definirPartidaEmAndamento(false);
@@ -305,7 +305,7 @@ public class Tabuleiro {
 	public String lancarFeitico(Feitico feitico, int linha, int coluna) {
 		String notificacao = "";
 		if(partidaEmAndamento){
-			if(jogadorLocal.informarseuTurno()){
+			if(jogadorLocal.informarSeuTurno()){
 				Posicao destino = obterPosicao(linha, coluna);
 				Posicao origem = this.informarPosicao(jogadorLocal);
 				if(destino.informarObstaculo()){
@@ -336,7 +336,7 @@ public class Tabuleiro {
 	public String fazerMovimento(int linha, int coluna) {
 		String notificacao = "";
 		if(partidaEmAndamento){
-			if(jogadorLocal.informarseuTurno()){
+			if(jogadorLocal.informarSeuTurno()){
 				Posicao destino = obterPosicao(linha, coluna);
 				Posicao origem = this.informarPosicao(jogadorLocal);
 				if(destino.informarObstaculo()){
@@ -349,7 +349,7 @@ public class Tabuleiro {
 					notificacao = "Pontos de movimento insuficiente.";
 				}
 				else{
-					this.efetuarMoviemento(linha, coluna);
+					this.efetuarMovimento(linha, coluna);
 				}
 				
 			}
@@ -367,7 +367,7 @@ public class Tabuleiro {
 	public String terminarTurno() {
 		String notificacao = "";
 		if(partidaEmAndamento){
-			if(jogadorLocal.informarseuTurno()){
+			if(jogadorLocal.informarSeuTurno()){
 				this.efetuarTerminoTurno();
 			}
 			else{

@@ -8,7 +8,7 @@ public class Time {
 	public Time(){
 		jogadores = new Personagem[3];
 	}
-	public void inserirPersnoagem(Personagem personagem){
+	public void inserirPersonagem(Personagem personagem){
 		// ocupa a primeira vaga livre do time
 		for(int i = 0; i < jogadores.length; i++){
 			if(jogadores[i] == null){

@@ -132,7 +132,7 @@ public class TabuleiroTest {
 
 		assertEquals(6, ana.informaPm());
 		assertEquals(6, ana.informaPa());
-		assertFalse(ana.informarseuTurno());
+		assertFalse(ana.informarSeuTurno());
 		assertEquals("Vez de Beto", tabuleiro.informarEstado().informarMensagem());
 		assertEquals(OUTRO_TURNO, tabuleiro.fazerMovimento(1, 2));
 	}
