@@ -94,11 +94,11 @@ public class InterfaceDofus extends JFrame {
 		JMenuItem jmenuBegin = new JMenuItem("Iniciar partida");
 		jmenuBegin.setAction(actionIniciarPartida);
 		
-		JMenuItem jmenuDesconnect = new JMenuItem("Desconectar");
-		jmenuDesconnect.setAction(actionDesconectar);
+		JMenuItem jmenuDisconnect = new JMenuItem("Desconectar");
+		jmenuDisconnect.setAction(actionDesconectar);
 		
 		jmenu.add(jmenuConnect);
-		jmenu.add(jmenuDesconnect);
+		jmenu.add(jmenuDisconnect);
 		jmenu.add(jmenuBegin);
 		
 		
@@ -138,12 +138,11 @@ public class InterfaceDofus extends JFrame {
 			spellsPanel.add(magias[i]);
 		}
 		
-		// Despite the variable name, this button ends the turn.
-		JButton startMatchBtn = new JButton("Terminar turno");
-		startMatchBtn.setBounds(732, 12, 168, 25);
-		startMatchBtn.setName("Terminar turno");
-		startMatchBtn.addMouseListener(clickTerminarTurno);
-		contentPane.add(startMatchBtn);
+		JButton endTurnBtn = new JButton("Terminar turno");
+		endTurnBtn.setBounds(732, 12, 168, 25);
+		endTurnBtn.setName("Terminar turno");
+		endTurnBtn.addMouseListener(clickTerminarTurno);
+		contentPane.add(endTurnBtn);
 	}
 	
 	public void exibirMensagem(String notificacao) {
