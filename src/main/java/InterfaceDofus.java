@@ -239,15 +239,15 @@ public class InterfaceDofus extends JFrame {
 				String toolTipText = "";
 				// Types 1, 2 and 3 are damage, healing and movement-point spells. Any other type
 				// leaves the slot's previous icon and gets an empty tooltip.
-				if(feiticos[i].informarTipo() == 1) {
+				if(feiticos[i].informarTipo() == Feitico.Tipos.Dano.valor()) {
 					toolTipText = String.format("Custo: %d \n Alcance: %d \n Inflinge: %d de dano", feiticos[i].informarCusto(), feiticos[i].informarAlcance(), feiticos[i].informarValor());
 					magias[i].setIcon(magiaDano);
 				} 
-				if(feiticos[i].informarTipo() == 2) {
+				if(feiticos[i].informarTipo() == Feitico.Tipos.Cura.valor()) {
 					toolTipText = String.format("Custo: %d \n Alcance: %d \n Cura: %d de pontos de vida", feiticos[i].informarCusto(), feiticos[i].informarAlcance(), feiticos[i].informarValor());
 					magias[i].setIcon(magiaCura);
 				}
-				if(feiticos[i].informarTipo() == 3) {
+				if(feiticos[i].informarTipo() == Feitico.Tipos.Movimento.valor()) {
 					toolTipText = String.format("Custo: %d \n Alcance: %d \n Recupera: %d de pontos de movimento", feiticos[i].informarCusto(), feiticos[i].informarAlcance(), feiticos[i].informarValor());
 					magias[i].setIcon(magiaMovimento);
 				}
@@ -261,15 +261,15 @@ public class InterfaceDofus extends JFrame {
 		// Announces the last play only when it was a spell and a match is running.
 		if(estado.informarJogada() != null && estado.informarPartidaEmAndamento()) {
 			if(estado.informarJogada().informarFeitico()) {
-				if(estado.informarJogada().informarTipo() == 1) {
+				if(estado.informarJogada().informarTipo() == Feitico.Tipos.Dano.valor()) {
 					exibirMensagem(estado.informarJogada().informarNomeFeitico() + " usado, inflingindo " + estado.informarJogada().informarValor() + " de dano!");
 				}
 				
-				if(estado.informarJogada().informarTipo() == 2) {
+				if(estado.informarJogada().informarTipo() == Feitico.Tipos.Cura.valor()) {
 					exibirMensagem(estado.informarJogada().informarNomeFeitico() + " usado, curando " + estado.informarJogada().informarValor() + " Pontos de vida!");
 				}
 				
-				if(estado.informarJogada().informarTipo() == 3) {
+				if(estado.informarJogada().informarTipo() == Feitico.Tipos.Movimento.valor()) {
 					exibirMensagem(estado.informarJogada().informarNomeFeitico() + " usado, aumentando " + estado.informarJogada().informarValor() + " Pontos de movimento!");
 				}
 			}

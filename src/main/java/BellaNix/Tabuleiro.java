@@ -205,19 +205,19 @@ public class Tabuleiro {
 			Personagem alvo;
 			alvo = destino.informarOcupante();
 			if(alvo != null){
-				if(feitico.informarTipo() == 1){
+				if(feitico.informarTipo() == Feitico.Tipos.Dano.valor()){
 					alvo.definirPv(alvo.informaPv()-feitico.informarValor());
 					if(alvo.informaPv() <= 0){
 						alvo.definirPv(0);
 						alvo.definirMorto(true);
 					}
 				}
-				if(feitico.informarTipo() == 2){
+				if(feitico.informarTipo() == Feitico.Tipos.Cura.valor()){
 					alvo.definirPv(alvo.informaPv()+feitico.informarValor());
 					if(alvo.informaPv() > alvo.informaPvMaximo())
 						alvo.definirPv(alvo.informaPvMaximo());
 				} 
-				if(feitico.informarTipo() == 3){
+				if(feitico.informarTipo() == Feitico.Tipos.Movimento.valor()){
 					alvo.definirPm(alvo.informaPm()+feitico.informarValor());
 				} 
 			}
