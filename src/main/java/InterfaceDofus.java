@@ -150,18 +150,14 @@ public class InterfaceDofus extends JFrame {
 	}
 	
 	public String obterNomeJogador() {
-		String nome;
-		nome =JOptionPane.showInputDialog("Qual o seu nome?");
-		return nome;
-		}
-		
-		/**
-		 * The dialog is pre-filled with "localhost" and returns null if it is cancelled.
-		 */
-		public String obterEnderecoServidor() {
-		String idServidor = "localhost";
-		idServidor = JOptionPane.showInputDialog(null, "Insira o endereco do servidor", idServidor );
-		return idServidor;
+		return JOptionPane.showInputDialog("Qual o seu nome?");
+	}
+	
+	/**
+	 * The dialog is pre-filled with "localhost" and returns null if it is cancelled.
+	 */
+	public String obterEnderecoServidor() {
+		return JOptionPane.showInputDialog(null, "Insira o endereco do servidor", "localhost");
 	}
 	
 	/**
@@ -363,7 +359,7 @@ public class InterfaceDofus extends JFrame {
 		     feiticoSelecionado = feiticos[magia];
 		     if(feiticoSelecionado != null) {
 		    	 exibirMensagem("Feiti\u00c3\u00a7o " + feiticoSelecionado.informarNome() + " Selecionado.");
-		    	(((JComponent) me.getComponent())).setBorder(BorderFactory.createLineBorder(Color.blue));
+		    	((JComponent) me.getComponent()).setBorder(BorderFactory.createLineBorder(Color.blue));
 		     }
 		     
 		     // Every other slot goes back to a black border, so at most one slot is blue.

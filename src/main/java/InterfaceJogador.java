@@ -32,9 +32,7 @@ public class InterfaceJogador {
 		// A play is sent to the server only when the board accepted it, which it signals with an
 		// empty notification.
 		if(notificacao == "") {
-			EstadoDofus estado = tabuleiro.informarEstado();
-			Jogada jogada = estado.informarJogada();
-			ngServer.enviarJogada(jogada);
+			ngServer.enviarJogada(tabuleiro.informarEstado().informarJogada());
 		}
 		return notificacao;
 	}
@@ -42,9 +40,7 @@ public class InterfaceJogador {
 	public String lancarMagia(Feitico feitico, int linha, int coluna) {
 		String notificacao = tabuleiro.lancarFeitico(feitico, linha, coluna);
 		if(notificacao == "") {
-			EstadoDofus estado = tabuleiro.informarEstado();
-			Jogada jogada = estado.informarJogada();
-			ngServer.enviarJogada(jogada);
+			ngServer.enviarJogada(tabuleiro.informarEstado().informarJogada());
 		}
 		return notificacao;
 	}
@@ -52,9 +48,7 @@ public class InterfaceJogador {
 	public String terminarTurno() {
 		String notificacao = tabuleiro.terminarTurno();
 		if(notificacao == "") {
-			EstadoDofus estado = tabuleiro.informarEstado();
-			Jogada jogada = estado.informarJogada();
-			ngServer.enviarJogada(jogada);
+			ngServer.enviarJogada(tabuleiro.informarEstado().informarJogada());
 		}
 		return notificacao;
 	}

@@ -202,8 +202,7 @@ public class Tabuleiro {
 		Posicao destino = posicoes[linha][coluna];
 		int distancia = obterDistancia(origem, destino);
 		if(feitico.informarAlcance() >= distancia && jogadorTurno.informaPa() >= feitico.informarCusto()){
-			Personagem alvo;
-			alvo = destino.informarOcupante();
+			Personagem alvo = destino.informarOcupante();
 			if(alvo != null){
 				if(feitico.informarTipo() == Feitico.Tipos.Dano.valor()){
 					alvo.definirPv(alvo.informaPv()-feitico.informarValor());
